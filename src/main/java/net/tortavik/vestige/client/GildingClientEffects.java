@@ -10,7 +10,7 @@ import net.tortavik.vestige.network.GildingNetworking;
 public class GildingClientEffects {
 
     private static final class_2960 SHADER_ID =
-            new class_2960("vestige", "gilding_double_vision");
+            new class_2960("vestige", "shaders/post/gilding_double_vision.json");
 
     private static int flashTicksRemaining = 0;
 

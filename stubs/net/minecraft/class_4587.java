@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's MatrixStack; nothing is drawn.
+package net.minecraft;
+
+public class class_4587 {
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's Registries.
+package net.minecraft;
+
+import com.mojang.serialization.Codec;
+
+public class class_7923 {
+    public static final class_7922<class_2248> field_41175 = new class_7922<>();
+    public static final class_7922<class_1792> field_41178 = new class_7922<>();
+    public static final class_7922<class_1299<?>> field_41177 = new class_7922<>();
+    public static final class_2378<class_2591<?>> field_41181 = new class_2378<>();
+    public static final class_2378<class_1887> field_41176 = new class_2378<>();
+    public static final class_2378<class_1291> field_41174 = new class_2378<>();
+    public static final class_2378<class_1761> field_44687 = new class_2378<>();
+    public static final class_2378<class_3414> field_41172 = new class_2378<>();
+    public static final class_2378<Codec<? extends class_2794>> field_41157 = new class_2378<>();
+    public static final class_2378<Codec<? extends class_1966>> field_41156 = new class_2378<>();
+}
