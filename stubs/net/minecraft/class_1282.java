@@ -10,7 +10,5 @@ public class class_1282 {
         this.attacker = attacker;
     }
 
-    public class_1297 method_5526() { return source; }
-
     public class_1297 method_5529() { return attacker; }
 }

@@ -17,8 +17,6 @@ public class class_1540 extends class_1297 {
         return entity;
     }
 
-    public class_2680 method_6962() { return blockState; }
-
     @Override public void method_5773() {
         super.method_5773();
         class_2338 pos = method_24515();

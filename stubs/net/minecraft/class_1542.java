@@ -19,8 +19,6 @@ public class class_1542 extends class_1297 {
 
     public void method_6988() { pickupDelay = 10; }
 
-    public boolean method_6977() { return pickupDelay > 0; }
-
     @Override public boolean method_5805() { return super.method_5805() && !stack.method_7960(); }
 
     @Override public void method_5773() {

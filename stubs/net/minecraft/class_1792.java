@@ -7,10 +7,7 @@ import java.util.Map;
 
 public class class_1792 implements class_1935 {
     public static final Map<class_2248, class_1792> field_8003 = new HashMap<>();
-    private final int maxCount;
-
     public class_1792(class_1793 settings) {
-        this.maxCount = settings.maxCount;
     }
 
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
@@ -24,11 +21,7 @@ public class class_1792 implements class_1935 {
     public void method_7851(class_1799 stack, class_1937 world, List<class_2561> tooltip, class_1836 context) {
     }
 
-    public int method_7882() { return maxCount; }
-
     @Override public class_1792 method_8389() { return this; }
-
-    public class_1799 method_7854() { return new class_1799(this); }
 
     public String method_7876() {
         class_2960 id = class_7923.field_41178.method_10221(this);
@@ -37,17 +30,8 @@ public class class_1792 implements class_1935 {
 
     /** Stand-in for Item.Settings. */
     public static class class_1793 {
-        int maxCount = 64;
-        boolean fireproof;
+        public class_1793 method_7889(int maxCount) { return this; }
 
-        public class_1793 method_7889(int maxCount) {
-            this.maxCount = maxCount;
-            return this;
-        }
-
-        public class_1793 method_24359() {
-            fireproof = true;
-            return this;
-        }
+        public class_1793 method_24359() { return this; }
     }
 }

@@ -2,15 +2,11 @@
 package net.minecraft;
 
 public class class_1887 {
-    private final class_1888 rarity;
     private final class_1886 target;
 
     protected class_1887(class_1888 rarity, class_1886 target, class_1304[] slotTypes) {
-        this.rarity = rarity;
         this.target = target;
     }
-
-    public class_1888 method_8186() { return rarity; }
 
     public int method_8183() { return 1; }
 
@@ -21,8 +17,6 @@ public class class_1887 {
     public boolean method_8192(class_1799 stack) { return target.method_8177(stack.method_7909()); }
 
     protected boolean method_8180(class_1887 other) { return this != other; }
-
-    public final boolean method_8188(class_1887 other) { return method_8180(other) && other.method_8180(this); }
 
     public boolean method_8193() { return false; }
 

@@ -26,8 +26,6 @@ public class class_2680 {
         return new class_2680(block, copy);
     }
 
-    public boolean method_28498(class_2769<?> property) { return values.containsKey(property); }
-
     public class_2248 method_26204() { return block; }
 
     public boolean method_27852(class_2248 block) { return this.block == block; }

@@ -13,8 +13,6 @@ public class class_3222 extends class_1657 {
         this.field_13974 = new class_3225(this);
     }
 
-    public class_3218 method_51469() { return (class_3218) method_37908(); }
-
     public void method_14251(class_3218 targetWorld, double x, double y, double z, float yaw, float pitch) {
         if (targetWorld != field_6002) {
             field_6002.entities.remove(this);

@@ -10,12 +10,6 @@ public class class_3225 {
         this.field_14008 = player;
     }
 
-    public class_1269 method_14256(class_3222 player, class_1937 world, class_1799 stack, class_1268 hand) {
-        class_1271<class_1799> result = stack.method_7913(world, player, hand);
-        player.method_6122(hand, result.method_5466());
-        return result.method_5467();
-    }
-
     public class_1269 method_14262(class_3222 player, class_1937 world, class_1799 stack, class_1268 hand, class_3965 hit) {
         class_2680 state = world.method_8320(hit.method_17777());
         class_1269 result = state.method_26204().method_9534(state, world, hit.method_17777(), player, hand, hit);

@@ -28,22 +28,10 @@ public abstract class class_4970 {
     public static class class_2251 {
         public ToIntFunction<class_2680> field_10663 = state -> 0;
         boolean collidable = true;
-        float hardness;
 
         public static class_2251 method_9637() { return new class_2251(); }
 
-        public static class_2251 method_9630(class_4970 block) {
-            class_2251 copy = new class_2251();
-            copy.field_10663 = block.settings.field_10663;
-            copy.collidable = block.settings.collidable;
-            copy.hardness = block.settings.hardness;
-            return copy;
-        }
-
-        public class_2251 method_9632(float strength) {
-            hardness = strength;
-            return this;
-        }
+        public class_2251 method_9632(float strength) { return this; }
 
         public class_2251 method_9631(ToIntFunction<class_2680> luminance) {
             field_10663 = luminance;

@@ -19,11 +19,6 @@ public final class DataResult<R> {
 
     public Optional<R> result() { return error == null ? Optional.ofNullable(value) : Optional.empty(); }
 
-    public R getOrThrow() {
-        if (error != null) throw new IllegalStateException(error);
-        return value;
-    }
-
     public <T> DataResult<T> map(Function<? super R, ? extends T> f) {
         return error == null ? success(f.apply(value)) : error(error);
     }
