@@ -9,4 +9,6 @@ public class class_1538 extends class_1297 {
     }
 
     public void method_29498(boolean cosmetic) { this.cosmetic = cosmetic; }
+
+    public boolean isCosmetic() { return cosmetic; }
 }
