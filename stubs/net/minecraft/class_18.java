@@ -7,4 +7,6 @@ public abstract class class_18 {
     public abstract class_2487 method_75(class_2487 nbt);
 
     public void method_80() { dirty = true; }
+
+    public boolean method_79() { return dirty; }
 }
