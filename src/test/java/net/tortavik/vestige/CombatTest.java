@@ -14,147 +14,183 @@ import net.tortavik.vestige.sound.ModSounds;
 import org.junit.jupiter.api.Test;
 
 class CombatTest {
-    static final class_3218 W = Host.overworld();
-    static final class_1291 G = ModEffects.GILDING, S = class_1294.field_5910;
-    static final class_757 R = Host.CLIENT.field_1773;
-    static final class_1268 M = class_1268.field_5808;
-    static final class_1269 OK = class_1269.field_21466, PASS = class_1269.field_5811;
+    private static final class_3218 WORLD = Host.overworld();
+    private static final class_1291 GILDING_EFFECT = ModEffects.GILDING;
+    private static final class_1291 STRENGTH = class_1294.field_5910;
+    private static final class_757 RENDERER = Host.CLIENT.field_1773;
+    private static final class_1268 MAIN_HAND = class_1268.field_5808;
+    private static final class_1269 CONSUME = class_1269.field_21466;
+    private static final class_1269 PASS = class_1269.field_5811;
 
-    static class_1309 mob(double x, double z) { var g = ModEntities.GILDLING.method_5883(W); g.method_5814(x, -60, z); W.method_8649(g); return g; }
-    static class_3222 at(String n, double x, double z, float pitch) { var p = Host.join(n, W, x, -60, z); p.method_36457(pitch); return p; }
-    static class_1799 item(class_1792 i, class_1887 e, int l) { var s = new class_1799(i); s.method_7978(e, l); return s; }
-    static float hit(class_1657 p, class_1309 t, float fall) { float h = t.method_6032(); p.field_6017 = fall; p.method_7324(t); h -= t.method_6032(); t.method_6033(99); return h; }
-    static class_1269 use(class_1657 p, class_1799 s) { p.method_6122(M, s); return s.method_7913(W, p, M).method_5467(); }
-    static int amp(class_1309 t) { return t.method_6112(G).method_5578(); }
-    static boolean sound(class_3414 s, double x) { return W.sounds.stream().anyMatch(o -> o.sound() == s && o.x() == x); }
+    private static class_1309 gildling(double x, double z) {
+        class_1309 gildling = ModEntities.GILDLING.method_5883(WORLD);
+        gildling.method_5814(x, -60, z);
+        WORLD.method_8649(gildling);
+        return gildling;
+    }
+
+    private static class_3222 join(String name, double x, double z, float pitch) {
+        class_3222 player = Host.join(name, WORLD, x, -60, z);
+        player.method_36457(pitch);
+        return player;
+    }
+
+    private static class_1799 enchanted(class_1792 item, class_1887 enchantment, int level) {
+        class_1799 stack = new class_1799(item);
+        stack.method_7978(enchantment, level);
+        return stack;
+    }
+
+    /** The damage one hit deals; the target is healed afterwards. */
+    private static float hitDamage(class_1657 attacker, class_1309 target, float fallDistance) {
+        float healthBefore = target.method_6032();
+        attacker.field_6017 = fallDistance;
+        attacker.method_7324(target);
+        float damage = healthBefore - target.method_6032();
+        target.method_6033(99);
+        return damage;
+    }
+
+    private static class_1269 use(class_1657 player, class_1799 stack) {
+        player.method_6122(MAIN_HAND, stack);
+        return stack.method_7913(WORLD, player, MAIN_HAND).method_5467();
+    }
+
+    private static int gildingAmplifier(class_1309 entity) { return entity.method_6112(GILDING_EFFECT).method_5578(); }
+
+    private static boolean soundPlayedAt(class_3414 sound, double x) {
+        return WORLD.sounds.stream().anyMatch(played -> played.sound() == sound && played.x() == x);
+    }
 
     @Test
     void harbingerGildingCritMarksPullsAndAddsDamage() {
-        var p = at("GildA", 3010.5, 10.5, 0);
-        var g = mob(3012.5, 10.5);
-        p.method_6122(M, item(HARBINGER, GILDING, 1));
-        assertEquals(15, hit(p, g, 1));
-        assertEquals(0, amp(g));
-        assertEquals(200, g.method_6112(G).method_5584());
-        assertEquals(11.5, hit(p, g, 0));
-        assertEquals(-0.8, g.method_18798().field_1352, 1e-9);
-        assertEquals(0.1, g.method_18798().field_1351, 1e-9);
-        assertTrue(sound(ModSounds.HARBINGER_SLICE, 3010.5));
+        class_3222 player = join("GildA", 3010.5, 10.5, 0);
+        class_1309 gildling = gildling(3012.5, 10.5);
+        player.method_6122(MAIN_HAND, enchanted(HARBINGER, GILDING, 1));
+        assertEquals(15, hitDamage(player, gildling, 1));
+        assertEquals(0, gildingAmplifier(gildling));
+        assertEquals(200, gildling.method_6112(GILDING_EFFECT).method_5584());
+        assertEquals(11.5, hitDamage(player, gildling, 0));
+        assertEquals(-0.8, gildling.method_18798().field_1352, 1e-9);
+        assertEquals(0.1, gildling.method_18798().field_1351, 1e-9);
+        assertTrue(soundPlayedAt(ModSounds.HARBINGER_SLICE, 3010.5));
     }
 
     @Test
     void thunderingKillStrikesGivesStrengthAndShakesCamera() {
-        var p = Host.player();
-        p.method_14251(W, 3050.5, -60, 50.5, 0, 0);
-        p.method_6122(M, item(HARBINGER, THUNDERING, 1));
-        p.method_6016(S);
-        p.method_7324(mob(3052.5, 50.5));
-        assertFalse(p.method_6059(S));
+        class_3222 player = Host.player();
+        player.method_14251(WORLD, 3050.5, -60, 50.5, 0, 0);
+        player.method_6122(MAIN_HAND, enchanted(HARBINGER, THUNDERING, 1));
+        player.method_6016(STRENGTH);
+        player.method_7324(gildling(3052.5, 50.5));
+        assertFalse(player.method_6059(STRENGTH));
         List<class_1538> bolts;
-        int i = 0;
+        int attempts = 0;
         do {
-            class_1309 g = mob(3052.5, 50.5);
-            g.method_6033(1);
-            p.method_7324(g);
-            bolts = W.method_8390(class_1538.class, new class_238(3052, -61, 50, 3053, -59, 51), e -> true);
-        } while (bolts.isEmpty() && ++i < 40);
+            class_1309 victim = gildling(3052.5, 50.5);
+            victim.method_6033(1);
+            player.method_7324(victim);
+            bolts = WORLD.method_8390(class_1538.class, new class_238(3052, -61, 50, 3053, -59, 51), entity -> true);
+        } while (bolts.isEmpty() && ++attempts < 40);
         assertTrue(bolts.get(0).isCosmetic());
-        assertEquals(100, p.method_6112(S).method_5584());
-        var c = R.method_19418();
-        float y = Host.CLIENT.field_1724.method_36454();
+        assertEquals(100, player.method_6112(STRENGTH).method_5584());
+        class_4184 camera = RENDERER.method_19418();
+        float yaw = Host.CLIENT.field_1724.method_36454();
         Host.tick(1);
-        assertNotEquals(y, c.method_19330());
+        assertNotEquals(yaw, camera.method_19330());
         Host.tick(12);
-        assertEquals(y, c.method_19330());
+        assertEquals(yaw, camera.method_19330());
     }
 
     @Test
     void brushFlingsAndSplashes() {
-        var p = at("BrushC", 3020.5, 20.5, 15);
-        var g = mob(3020.5, 23.5);
-        assertEquals(OK, use(p, item(GILDED_BRUSH, FLING, 2)));
-        assertEquals(3.1, g.method_18798().field_1350, 1e-9);
-        assertEquals(0.25, g.method_18798().field_1351, 1e-9);
-        assertTrue(sound(class_3417.field_14919, 3020.5));
-        var q = at("BrushC2", 3025.5, 20.5, 3);
-        var h = mob(3025.5, 38.5);
-        int n = W.particles.size();
-        assertEquals(OK, use(q, item(GILDED_BRUSH, GILDED_SPLASH, 2)));
-        assertEquals(160, h.method_6112(class_1294.field_5919).method_5584());
-        assertEquals(n + 24, W.particles.size());
-        assertTrue(sound(class_3417.field_14737, 3025.5));
+        class_3222 flinger = join("BrushC", 3020.5, 20.5, 15);
+        class_1309 flung = gildling(3020.5, 23.5);
+        assertEquals(CONSUME, use(flinger, enchanted(GILDED_BRUSH, FLING, 2)));
+        assertEquals(3.1, flung.method_18798().field_1350, 1e-9);
+        assertEquals(0.25, flung.method_18798().field_1351, 1e-9);
+        assertTrue(soundPlayedAt(class_3417.field_14919, 3020.5));
+        class_3222 splasher = join("BrushC2", 3025.5, 20.5, 3);
+        class_1309 splashed = gildling(3025.5, 38.5);
+        int particlesBefore = WORLD.particles.size();
+        assertEquals(CONSUME, use(splasher, enchanted(GILDED_BRUSH, GILDED_SPLASH, 2)));
+        assertEquals(160, splashed.method_6112(class_1294.field_5919).method_5584());
+        assertEquals(particlesBefore + 24, WORLD.particles.size());
+        assertTrue(soundPlayedAt(class_3417.field_14737, 3025.5));
     }
 
     @Test
     void gildingCritOnPlayerFlashesDoubleVision() {
-        var t = Host.player();
-        t.method_14251(W, 3080.5, -60, 80.5, 0, 0);
-        t.method_6033(20);
-        var a = at("GildD", 3082.5, 80.5, 0);
-        a.method_6122(M, item(GILDED_BRUSH, GILDING, 1));
-        hit(a, t, 1);
+        class_3222 target = Host.player();
+        target.method_14251(WORLD, 3080.5, -60, 80.5, 0, 0);
+        target.method_6033(20);
+        class_3222 attacker = join("GildD", 3082.5, 80.5, 0);
+        attacker.method_6122(MAIN_HAND, enchanted(GILDED_BRUSH, GILDING, 1));
+        hitDamage(attacker, target, 1);
         Host.tick(34);
-        assertEquals("vestige:shaders/post/gilding_double_vision.json", R.method_3183().method_1260());
+        assertEquals("vestige:shaders/post/gilding_double_vision.json", RENDERER.method_3183().method_1260());
         Host.tick(1);
-        assertNull(R.method_3183());
+        assertNull(RENDERER.method_3183());
     }
 
     @Test
     void comboCapsMovesAndEnds() {
-        var a = at("GildF", 3030.5, 30.5, 0);
-        class_1309 g = mob(3032.5, 30.5), h = mob(3030.5, 32.5);
-        a.method_6122(M, item(GILDED_BRUSH, GILDING, 1));
-        for (int i = 0; i < 4; i++) hit(a, g, 1);
-        assertEquals(2, amp(g));
-        assertEquals(12.5, hit(a, g, 0));
-        assertEquals(12, hit(a, h, 1));
-        assertFalse(g.method_6059(G));
-        assertEquals(8, hit(a, g, 0));
-        a.method_5643(new class_1282(h, h), 1);
-        assertFalse(h.method_6059(G));
-        assertEquals(8, hit(a, h, 0));
-        a.method_6122(M, new class_1799(GILDED_BRUSH));
-        hit(a, h, 1);
-        assertFalse(h.method_6059(G));
+        class_3222 attacker = join("GildF", 3030.5, 30.5, 0);
+        class_1309 first = gildling(3032.5, 30.5);
+        class_1309 second = gildling(3030.5, 32.5);
+        attacker.method_6122(MAIN_HAND, enchanted(GILDED_BRUSH, GILDING, 1));
+        for (int i = 0; i < 4; i++) hitDamage(attacker, first, 1);
+        assertEquals(2, gildingAmplifier(first));
+        assertEquals(12.5, hitDamage(attacker, first, 0));
+        assertEquals(12, hitDamage(attacker, second, 1));
+        assertFalse(first.method_6059(GILDING_EFFECT));
+        assertEquals(8, hitDamage(attacker, first, 0));
+        attacker.method_5643(new class_1282(second, second), 1);
+        assertFalse(second.method_6059(GILDING_EFFECT));
+        assertEquals(8, hitDamage(attacker, second, 0));
+        attacker.method_6122(MAIN_HAND, new class_1799(GILDED_BRUSH));
+        hitDamage(attacker, second, 1);
+        assertFalse(second.method_6059(GILDING_EFFECT));
     }
 
     @Test
     void cooldownsAndMissesActAsSword() {
-        var p = at("BrushG", 3040.5, 40.5, 0);
-        p.field_6017 = 3;
-        var s = item(GILDED_BRUSH, FLING, 1);
-        assertEquals(OK, use(p, s));
-        assertEquals(2.2, p.method_18798().field_1350, 1e-9);
-        assertEquals(0, p.field_6017);
+        class_3222 flinger = join("BrushG", 3040.5, 40.5, 0);
+        flinger.field_6017 = 3;
+        class_1799 brush = enchanted(GILDED_BRUSH, FLING, 1);
+        assertEquals(CONSUME, use(flinger, brush));
+        assertEquals(2.2, flinger.method_18798().field_1350, 1e-9);
+        assertEquals(0, flinger.field_6017);
         Host.tick(14);
-        assertEquals(PASS, use(p, s));
+        assertEquals(PASS, use(flinger, brush));
         Host.tick(1);
-        assertEquals(OK, use(p, s));
-        var q = at("BrushG2", 3045.5, 40.5, 3);
-        mob(3045.5, 62);
-        assertEquals(PASS, use(q, item(GILDED_BRUSH, GILDED_SPLASH, 1)));
-        assertEquals(PASS, use(q, new class_1799(GILDED_BRUSH)));
-        var h = new class_1799(HARBINGER);
-        assertEquals(class_1269.field_5812, use(q, h));
-        q.method_7357().method_7906(HARBINGER, 5);
-        assertEquals(class_1269.field_5814, use(q, h));
+        assertEquals(CONSUME, use(flinger, brush));
+        class_3222 misser = join("BrushG2", 3045.5, 40.5, 3);
+        gildling(3045.5, 62);
+        assertEquals(PASS, use(misser, enchanted(GILDED_BRUSH, GILDED_SPLASH, 1)));
+        assertEquals(PASS, use(misser, new class_1799(GILDED_BRUSH)));
+        class_1799 harbinger = new class_1799(HARBINGER);
+        assertEquals(class_1269.field_5812, use(misser, harbinger));
+        misser.method_7357().method_7906(HARBINGER, 5);
+        assertEquals(class_1269.field_5814, use(misser, harbinger));
     }
 
     @Test
     void enchantmentsAndEffect() {
-        class_1799 b = new class_1799(GILDED_BRUSH), h = new class_1799(HARBINGER);
-        for (class_1887 e : List.of(FLING, GILDED_SPLASH)) {
-            assertTrue(e.method_8192(b) && e.method_8193());
-            assertFalse(e.method_8192(h));
-            assertEquals(3, e.method_8183());
-            assertEquals(21, e.method_8182(3));
-            assertEquals(51, e.method_20742(3));
+        class_1799 brush = new class_1799(GILDED_BRUSH);
+        class_1799 harbinger = new class_1799(HARBINGER);
+        for (class_1887 enchantment : List.of(FLING, GILDED_SPLASH)) {
+            assertTrue(enchantment.method_8192(brush) && enchantment.method_8193());
+            assertFalse(enchantment.method_8192(harbinger));
+            assertEquals(3, enchantment.method_8183());
+            assertEquals(21, enchantment.method_8182(3));
+            assertEquals(51, enchantment.method_20742(3));
         }
-        assertTrue(THUNDERING.method_8192(h) && THUNDERING.method_25949() && THUNDERING.method_25950());
-        assertFalse(THUNDERING.method_8192(b) || THUNDERING.method_8193());
-        assertTrue(GILDING.method_8192(h) && GILDING.method_8192(b));
+        assertTrue(THUNDERING.method_8192(harbinger) && THUNDERING.method_25949() && THUNDERING.method_25950());
+        assertFalse(THUNDERING.method_8192(brush) || THUNDERING.method_8193());
+        assertTrue(GILDING.method_8192(harbinger) && GILDING.method_8192(brush));
         assertEquals(1, THUNDERING.method_8183() * GILDING.method_8183());
-        assertEquals(class_4081.field_18272, G.method_18792());
-        assertEquals(0xFFD700, G.method_5556());
+        assertEquals(class_4081.field_18272, GILDING_EFFECT.method_18792());
+        assertEquals(0xFFD700, GILDING_EFFECT.method_5556());
     }
 }
