@@ -43,7 +43,7 @@ public final class class_1799 {
     public class_1799 method_7972() {
         if (method_7960()) return field_8037;
         class_1799 copy = new class_1799(item, count);
-        if (nbt != null) copy.nbt = method_7915(method_7953(new class_2487())).nbt;
+        if (nbt != null) copy.nbt = copy(nbt);
         return copy;
     }
 

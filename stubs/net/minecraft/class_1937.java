@@ -11,6 +11,8 @@ import java.util.function.Predicate;
 import net.minecraft.server.MinecraftServer;
 
 public abstract class class_1937 implements class_1936 {
+    /** A box around the whole world, for the queries that look everywhere. */
+    static final class_238 EVERYWHERE = new class_238(-3.0E7, -3.0E7, -3.0E7, 3.0E7, 3.0E7, 3.0E7);
     public static final class_5321<class_1937> field_25179 = class_5321.method_29179(class_7924.field_41223, new class_2960("overworld"));
     public final boolean field_9236;
     private final class_5321<class_1937> registryKey;
@@ -120,7 +122,7 @@ public abstract class class_1937 implements class_1936 {
         return found;
     }
 
-    public List<? extends class_1657> method_18456() { return method_8390(class_1657.class, new class_238(-3.0E7, -3.0E7, -3.0E7, 3.0E7, 3.0E7, 3.0E7), e -> true); }
+    public List<? extends class_1657> method_18456() { return method_8390(class_1657.class, EVERYWHERE, e -> true); }
 
     @Override public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
         method_43128(except, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, sound, category, volume, pitch);

@@ -2,11 +2,8 @@
 package net.minecraft;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mojang.serialization.Codec;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -28,11 +25,9 @@ public class class_1959 {
         return BIOMES.computeIfAbsent(key, k -> {
             class_2960 id = k.method_29177();
             float probability = 0.1F;
-            try (InputStream in = class_1959.class.getResourceAsStream("/data/" + id.method_12836() + "/worldgen/biome/" + id.method_12832() + ".json")) {
-                if (in != null) {
-                    JsonObject json = JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject();
-                    if (json.has("creature_spawn_probability")) probability = json.get("creature_spawn_probability").getAsFloat();
-                }
+            try {
+                JsonObject json = class_1088.readJson("data/" + id.method_12836() + "/worldgen/biome/" + id.method_12832() + ".json");
+                if (json != null && json.has("creature_spawn_probability")) probability = json.get("creature_spawn_probability").getAsFloat();
             } catch (java.io.IOException e) {
                 throw new IllegalStateException("Cannot read biome " + id, e);
             }

@@ -55,7 +55,7 @@ public class class_3218 extends class_1937 implements class_5281 {
     }
 
     @Override @SuppressWarnings("unchecked")
-    public List<class_3222> method_18456() { return method_8390(class_3222.class, new class_238(-3.0E7, -3.0E7, -3.0E7, 3.0E7, 3.0E7, 3.0E7), e -> true); }
+    public List<class_3222> method_18456() { return method_8390(class_3222.class, EVERYWHERE, e -> true); }
 
     public <T extends class_2394> int method_14199(T effect, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         particles.add(new SpawnedParticle(effect, x, y, z, count));

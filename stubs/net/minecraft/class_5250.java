@@ -2,11 +2,7 @@
 package net.minecraft;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -40,8 +36,9 @@ public class class_5250 implements class_2561 {
     }
 
     private static JsonObject load(String namespace) {
-        try (InputStream in = class_5250.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json")) {
-            return in == null ? new JsonObject() : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        try {
+            JsonObject language = class_1088.readJson("assets/" + namespace + "/lang/en_us.json");
+            return language == null ? new JsonObject() : language;
         } catch (java.io.IOException e) {
             return new JsonObject();
         }
