@@ -14,6 +14,8 @@ public class class_3218 extends class_1937 implements class_5281 {
     private final MinecraftServer server;
     private final class_2794 generator;
     private final class_26 persistentStateManager = new class_26();
+    /** The players in this world, handed out live as the real server does. */
+    private final List<class_3222> players = new ArrayList<>();
     /** What the real server would send to the players: particles spawned and sounds played. */
     public final List<SpawnedParticle> particles = new ArrayList<>();
     public final List<PlayedSound> sounds = new ArrayList<>();
@@ -54,8 +56,12 @@ public class class_3218 extends class_1937 implements class_5281 {
         return entities.stream().filter(e -> e.method_5667().equals(uuid) && !e.method_31481()).findFirst().orElse(null);
     }
 
-    @Override @SuppressWarnings("unchecked")
-    public List<class_3222> method_18456() { return method_8390(class_3222.class, EVERYWHERE, e -> true); }
+    @Override public boolean method_8649(class_1297 entity) {
+        if (entity instanceof class_3222 player) players.add(player);
+        return super.method_8649(entity);
+    }
+
+    @Override public List<class_3222> method_18456() { return players; }
 
     public <T extends class_2394> int method_14199(T effect, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         particles.add(new SpawnedParticle(effect, x, y, z, count));
@@ -69,6 +75,7 @@ public class class_3218 extends class_1937 implements class_5281 {
     public void method_18765(BooleanSupplier shouldKeepTicking) {
         time++;
         tickEntities();
+        players.removeIf(class_1297::method_31481);
         method_18471();
         ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(this);
     }

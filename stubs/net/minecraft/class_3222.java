@@ -16,6 +16,7 @@ public class class_3222 extends class_1657 {
     public void method_14251(class_3218 targetWorld, double x, double y, double z, float yaw, float pitch) {
         if (targetWorld != field_6002) {
             field_6002.entities.remove(this);
+            field_6002.method_18456().remove(this);
             field_6002 = targetWorld;
             targetWorld.method_8649(this);
         }

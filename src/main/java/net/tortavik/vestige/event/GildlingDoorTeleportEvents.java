@@ -1,5 +1,6 @@
 package net.tortavik.vestige.event;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -28,7 +29,8 @@ public class GildlingDoorTeleportEvents {
             GildlingDoorRegistry registry = GildlingDoorRegistry.get(world);
             long now = world.method_8510();
 
-            for (class_3222 player : world.method_18456()) {
+            // A copy: teleporting a player takes them off the world's live list.
+            for (class_3222 player : new ArrayList<>(world.method_18456())) {
                 Long last = lastTeleportTick.get(player.method_5667());
                 if (last != null && now - last < COOLDOWN_TICKS) continue;
 
