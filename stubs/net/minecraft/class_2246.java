@@ -29,6 +29,20 @@ public class class_2246 {
 
         @Override public int method_9524(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) { return 15; }
     });
+    /** A lit torch: powers every neighbour but the block it stands on. */
+    public static final class_2248 field_10523 = register("redstone_torch", new class_2248(class_4970.class_2251.method_9637().method_9634()) {
+        @Override public boolean method_9506(class_2680 state) { return true; }
+
+        @Override public int method_9524(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) { return direction != class_2350.field_11036 ? 15 : 0; }
+    });
+    /** A powered repeater: powers only the block in front; its facing points back, toward its input. */
+    public static final class_2248 field_10450 = register("repeater", new class_2248(class_4970.class_2251.method_9637().method_9634()) {
+        @Override protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) { builder.method_11667(class_2741.field_12481); }
+
+        @Override public boolean method_9506(class_2680 state) { return true; }
+
+        @Override public int method_9524(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) { return state.method_11654(class_2741.field_12481) == direction ? 15 : 0; }
+    });
 
     private static class_2248 block() {
         return new class_2248(class_4970.class_2251.method_9637().method_9632(1.5F));

@@ -22,6 +22,8 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.minecraft.class_2561;
 import net.minecraft.class_2586;
+import net.minecraft.class_2680;
+import net.minecraft.class_2741;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5250;
@@ -141,6 +143,22 @@ class MemoryTest {
         set(pos.method_10093(class_2350.field_11035), true);
         Host.tick(1);
         assertEquals("RECORDED", state(pos));
+    }
+
+    @Test
+    void onlyPowerTowardTheStoneCounts() {
+        class_2338 torched = stone(1800);
+        W.method_8652(torched.method_10074(), class_2246.field_10523.method_9564(), 3);
+        Host.tick(1);
+        assertEquals("RECORDING", state(torched));
+        class_2338 pos = recorded(1900);
+        class_2680 repeater = class_2246.field_10450.method_9564();
+        W.method_8652(pos.method_10093(class_2350.field_11034), repeater.method_11657(class_2741.field_12481, class_2350.field_11039), 3);
+        Host.tick(1);
+        assertEquals("RECORDED", state(pos));
+        W.method_8652(pos.method_10093(class_2350.field_11034), repeater.method_11657(class_2741.field_12481, class_2350.field_11034), 3);
+        Host.tick(1);
+        assertEquals("REPLAYING", state(pos));
     }
 
     @Test

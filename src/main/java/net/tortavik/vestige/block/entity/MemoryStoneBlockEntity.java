@@ -160,14 +160,14 @@ public class MemoryStoneBlockEntity extends class_2586 {
     }
 
     private static boolean isPoweredFromBelow(class_1937 world, class_2338 pos) {
-        return world.method_49808(pos.method_10074(), class_2350.field_11036) > 0;
+        return world.method_49808(pos.method_10074(), class_2350.field_11033) > 0;
     }
 
     /** Checks whether any of the four horizontal neighbours emits redstone power toward this block. */
     private static boolean isPoweredFromAnySide(class_1937 world, class_2338 pos) {
         for (class_2350 dir : class_2350.class_2353.field_11062) {
             class_2338 neighbor = pos.method_10093(dir);
-            if (world.method_49808(neighbor, dir.method_10153()) > 0) return true;
+            if (world.method_49808(neighbor, dir) > 0) return true;
         }
         return false;
     }
