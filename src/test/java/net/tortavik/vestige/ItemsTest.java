@@ -63,7 +63,7 @@ class ItemsTest {
     }
 
     private static class_1092 models() {
-        return ((ItemRendererAccessor) Host.CLIENT.method_1480()).mccourse$getModels().method_3303();
+        return ((ItemRendererAccessor) Host.CLIENT.method_1480()).vestige$getModels().method_3303();
     }
 
     private static String name(String key) {

@@ -21,7 +21,7 @@ public abstract class CameraMixin {
      * then we layer on our shake rotation.
      */
     @Inject(method = "method_19321", at = @At("TAIL"))
-    private void omen$applyThunderingScreenShake(CallbackInfo ci) {
+    private void vestige$applyThunderingScreenShake(CallbackInfo ci) {
         float yawOffset = ScreenShakeManager.getYawOffset();
         float pitchOffset = ScreenShakeManager.getPitchOffset();
         if (yawOffset == 0.0F && pitchOffset == 0.0F) {

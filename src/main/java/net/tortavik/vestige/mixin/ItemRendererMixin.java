@@ -21,7 +21,7 @@ public abstract class ItemRendererMixin {
             at = @At("HEAD"),
             argsOnly = true
     )
-    public class_1087 useGildedBrushModel(
+    public class_1087 useDetailModel(
             class_1087 value,
             class_1799 stack,
             class_811 renderMode,
@@ -33,14 +33,14 @@ public abstract class ItemRendererMixin {
     ) {
         if (stack.method_31574(ModItems.GILDED_BRUSH) && renderMode != class_811.field_4317) {
             return ((ItemRendererAccessor) this)
-                    .mccourse$getModels()
+                    .vestige$getModels()
                     .method_3303()
                     .method_4742(new class_1091("vestige", "gilded_brush_details", "inventory"));
         }
 
         if (stack.method_31574(ModItems.HARBINGER) && renderMode != class_811.field_4317) {
             return ((ItemRendererAccessor) this)
-                    .mccourse$getModels()
+                    .vestige$getModels()
                     .method_3303()
                     .method_4742(new class_1091("vestige", "harbinger_details", "inventory"));
         }
