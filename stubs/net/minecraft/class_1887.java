@@ -16,8 +16,6 @@ public class class_1887 {
 
     public boolean method_8192(class_1799 stack) { return target.method_8177(stack.method_7909()); }
 
-    protected boolean method_8180(class_1887 other) { return this != other; }
-
     public boolean method_8193() { return false; }
 
     public boolean method_25949() { return true; }

@@ -39,7 +39,7 @@ public class ScreenShakeManager {
             return 0f;
         }
 
-        float falloff = maxShakeTicks <= 0 ? 0f : ((float)shakeTicks / (float)maxShakeTicks);
+        float falloff = maxShakeTicks <= 0 ? 0f : ((float) shakeTicks / maxShakeTicks);
         float strength = intensity * falloff;
         return (RANDOM.method_43057() - 0.5f) * 2.0f * strength;
     }

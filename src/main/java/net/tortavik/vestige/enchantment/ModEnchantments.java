@@ -15,7 +15,7 @@ public class ModEnchantments {
             "gilded_splash",
             new GildedBrushEnchantment(3)
     );
-    public static final net.minecraft.class_1887 FLING = register("fling", new GildedBrushEnchantment(3));
+    public static final class_1887 FLING = register("fling", new GildedBrushEnchantment(3));
     public static final class_1887 THUNDERING = register(
             "thundering",
             new ThunderingEnchantment()

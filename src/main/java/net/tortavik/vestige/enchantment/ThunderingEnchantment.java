@@ -22,11 +22,6 @@ public class ThunderingEnchantment extends class_1887 {
     }
 
     @Override
-    protected boolean method_8180(class_1887 other) {
-        return super.method_8180(other);
-    }
-
-    @Override
     public boolean method_8192(class_1799 stack) {
         return stack.method_31574(ModItems.HARBINGER);
     }

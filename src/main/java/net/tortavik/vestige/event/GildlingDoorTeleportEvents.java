@@ -20,7 +20,7 @@ import net.tortavik.vestige.block.TheEternalGate;
 public class GildlingDoorTeleportEvents {
 
     private static final int COOLDOWN_TICKS = 40; // 2 seconds at 20 tps
-    private static final Map<java.util.UUID, Long> lastTeleportTick = new HashMap<>();
+    private static final Map<UUID, Long> lastTeleportTick = new HashMap<>();
 
     public static void register() {
         ServerTickEvents.END_WORLD_TICK.register(world -> {

@@ -352,7 +352,7 @@ public class MemoryStoneBlockEntity extends class_2586 {
 
         for (RecordedEvent event : events) {
             if (event.type() == EventType.ENTITY_PRESENCE) continue;
-            long relative = elapsed - (long) event.tickOffset();
+            long relative = elapsed - event.tickOffset();
             if (relative < 0 || relative >= EVENT_PARTICLE_TICKS) continue;
             if (relative % 2 != 0) continue;
             spawnEventParticles(world, event);
@@ -391,7 +391,7 @@ public class MemoryStoneBlockEntity extends class_2586 {
         RecordedEvent last = track.get(track.size() - 1);
 
         if (elapsed < first.tickOffset()) return null;
-        if (elapsed > (long) last.tickOffset() + MOVEMENT_LINGER_TICKS) return null;
+        if (elapsed > last.tickOffset() + MOVEMENT_LINGER_TICKS) return null;
         if (elapsed >= last.tickOffset()) return last;
 
         RecordedEvent before = first;

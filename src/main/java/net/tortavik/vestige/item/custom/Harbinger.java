@@ -69,7 +69,7 @@ public class Harbinger extends class_1829 {
 
         class_3218 serverWorld = (class_3218) attacker.method_37908();
         if (serverWorld.method_8409().method_43057() < THUNDERING_PROC_CHANCE) {
-            class_1538 lightning = (class_1538) class_1299.field_6112.method_5883(serverWorld);
+            class_1538 lightning = class_1299.field_6112.method_5883(serverWorld);
             if (lightning != null) {
                 lightning.method_24203(target.method_23317(), target.method_23318(), target.method_23321());
                 lightning.method_29498(true);
