@@ -28,8 +28,8 @@ public class GildingClientEffects {
 
     private static void startFlash(class_310 client, int durationTicks) {
         if (flashTicksRemaining <= 0) {
-            if (client.field_1773 instanceof GameRendererAccessor r) {
-                r.vestige$loadPostProcessor(SHADER_ID);
+            if (client.field_1773 instanceof GameRendererAccessor renderer) {
+                renderer.vestige$loadPostProcessor(SHADER_ID);
             }
         }
         flashTicksRemaining = Math.max(flashTicksRemaining, durationTicks);

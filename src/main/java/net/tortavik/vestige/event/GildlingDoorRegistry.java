@@ -39,10 +39,10 @@ public class GildlingDoorRegistry extends class_18 {
         GildlingDoorRegistry registry = new GildlingDoorRegistry();
         class_2499 list = nbt.method_10554("links", 10);
         for (int i = 0; i < list.size(); i++) {
-            class_2487 c = list.method_10602(i);
-            class_2338 replica = new class_2338(c.method_10550("rx"), c.method_10550("ry"), c.method_10550("rz"));
-            class_2338 overworld = new class_2338(c.method_10550("ox"), c.method_10550("oy"), c.method_10550("oz"));
-            UUID owner = c.method_25926("owner");
+            class_2487 linkNbt = list.method_10602(i);
+            class_2338 replica = new class_2338(linkNbt.method_10550("rx"), linkNbt.method_10550("ry"), linkNbt.method_10550("rz"));
+            class_2338 overworld = new class_2338(linkNbt.method_10550("ox"), linkNbt.method_10550("oy"), linkNbt.method_10550("oz"));
+            UUID owner = linkNbt.method_25926("owner");
             registry.doorLinks.put(replica, new DoorLink(overworld, owner));
         }
         return registry;
@@ -52,15 +52,15 @@ public class GildlingDoorRegistry extends class_18 {
     public class_2487 method_75(class_2487 nbt) {
         class_2499 list = new class_2499();
         for (Map.Entry<class_2338, DoorLink> entry : doorLinks.entrySet()) {
-            class_2487 c = new class_2487();
-            c.method_10569("rx", entry.getKey().method_10263());
-            c.method_10569("ry", entry.getKey().method_10264());
-            c.method_10569("rz", entry.getKey().method_10260());
-            c.method_10569("ox", entry.getValue().overworldPos().method_10263());
-            c.method_10569("oy", entry.getValue().overworldPos().method_10264());
-            c.method_10569("oz", entry.getValue().overworldPos().method_10260());
-            c.method_25927("owner", entry.getValue().ownerUuid());
-            list.add(c);
+            class_2487 linkNbt = new class_2487();
+            linkNbt.method_10569("rx", entry.getKey().method_10263());
+            linkNbt.method_10569("ry", entry.getKey().method_10264());
+            linkNbt.method_10569("rz", entry.getKey().method_10260());
+            linkNbt.method_10569("ox", entry.getValue().overworldPos().method_10263());
+            linkNbt.method_10569("oy", entry.getValue().overworldPos().method_10264());
+            linkNbt.method_10569("oz", entry.getValue().overworldPos().method_10260());
+            linkNbt.method_25927("owner", entry.getValue().ownerUuid());
+            list.add(linkNbt);
         }
         nbt.method_10566("links", list);
         return nbt;

@@ -2,7 +2,6 @@ package net.tortavik.vestige.event;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
-import net.minecraft.class_1937;
 import net.minecraft.class_3218;
 import net.tortavik.vestige.Vestige;
 import net.tortavik.vestige.block.entity.MemoryStoneBlockEntity;
@@ -22,8 +21,7 @@ public class MemoryStoneEvents {
         // Damage taken
         ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) -> {
             if (amount > 0) {
-                class_1937 entityWorld = entity.method_37908();
-                if (entityWorld instanceof class_3218 serverWorld) {
+                if (entity.method_37908() instanceof class_3218 serverWorld) {
                     MemoryStoneBlockEntity.recordEventNear(
                             serverWorld,
                             entity.method_19538(),
@@ -38,8 +36,7 @@ public class MemoryStoneEvents {
 
         // Entity death
         ServerLivingEntityEvents.AFTER_DEATH.register((entity, source) -> {
-            class_1937 entityWorld = entity.method_37908();
-            if (entityWorld instanceof class_3218 serverWorld) {
+            if (entity.method_37908() instanceof class_3218 serverWorld) {
                 MemoryStoneBlockEntity.recordEventNear(
                         serverWorld,
                         entity.method_19538(),

@@ -132,7 +132,7 @@ public class EternalRealmChunkGenerator extends class_2794 {
     private class_2680 oreOrStone(int worldX, int y, int worldZ) {
         double roll = hash01(worldX, y, worldZ, 91);
         // 0 at the floor level (y=4), 1 at the bottom of the world (y=-256).
-        double depthFrac = class_3532.method_15350((4 - y) / 260.0, 0.0, 1.0);
+        double depthFrac = class_3532.method_15350((FLOOR_Y - y) / (double) (FLOOR_Y - MIN_Y), 0.0, 1.0);
         // Cumulative thresholds: each ore takes its own slice of the roll.
         if (depthFrac < 0.5) {
             if (roll < 0.006) return class_2246.field_10418.method_9564();
@@ -172,10 +172,10 @@ public class EternalRealmChunkGenerator extends class_2794 {
         int towerDz = worldZ - TOWER_CENTER_Z;
         long towerDistSq = (long) towerDx * towerDx + (long) towerDz * towerDz;
         if (towerDistSq <= TOWER_OUTER_SQ) {
-            boolean basinWall = towerDistSq > TOWER_INNER_SQ;
+            boolean towerWall = towerDistSq > TOWER_INNER_SQ;
             for (int y = MIN_Y; y < MIN_Y + WORLD_HEIGHT; y++) {
                 class_2680 state;
-                if (basinWall) {
+                if (towerWall) {
                     state = blackstoneMix(worldX, y, worldZ);
                 } else if (y == MIN_Y) {
                     state = class_2246.field_9987.method_9564();
@@ -188,12 +188,11 @@ public class EternalRealmChunkGenerator extends class_2794 {
         }
 
         if (isPlains(worldX, worldZ)) {
-            int surfaceY = FLOOR_Y;
-            for (int y = MIN_Y; y <= surfaceY; y++) {
+            for (int y = MIN_Y; y <= FLOOR_Y; y++) {
                 class_2680 state;
-                if (y == surfaceY) {
+                if (y == FLOOR_Y) {
                     state = class_2246.field_10219.method_9564();
-                } else if (y >= surfaceY - 3) {
+                } else if (y >= FLOOR_Y - 3) {
                     state = class_2246.field_10566.method_9564();
                 } else {
                     state = undergroundBlock(worldX, y, worldZ);
